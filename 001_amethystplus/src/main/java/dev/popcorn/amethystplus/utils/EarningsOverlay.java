@@ -102,7 +102,7 @@ public final class EarningsOverlay {
                     int c1 = ColorUtil.parseHexToArgb(ModConfig.endColor);
                     class_5250 gradientAmount = ColorUtil.gradientText(totalStr, c0, c1);
 
-                    String symbol = CurrencyUtil.resolve(ModConfig.unitType);
+                    String symbol = CurrencyUtils.resolve(ModConfig.unitType);
 
                     class_5250 msg = class_2561.method_43469(
                             "text.amethystplus.total_earnings",

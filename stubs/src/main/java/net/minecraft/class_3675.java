@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's input utilities (class_3675): the kind of key a binding uses.
+package net.minecraft;
+
+public final class class_3675 {
+    private class_3675() {}
+
+    public enum class_307 {
+        field_1668
+    }
+}
