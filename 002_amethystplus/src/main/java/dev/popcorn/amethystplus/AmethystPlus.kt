@@ -15,9 +15,9 @@ import net.minecraft.class_310
 @Environment(EnvType.CLIENT)
 class AmethystPlus : ClientModInitializer {
     override fun onInitializeClient() {
-        val modName = ModInfoUtils.getName()
-        val modVer = ModInfoUtils.getVer()
-        val author = ModInfoUtils.getAuthor()
+        val modName = ModInfoUtils.name
+        val modVer = ModInfoUtils.ver
+        val author = ModInfoUtils.author
         LoggerUtils.log("[$modName] v$modVer by $author")
         LoggerUtils.log("Initializing...")
 
