@@ -7,7 +7,9 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -71,6 +73,20 @@ public final class Main {
         join("overworld");
     }
 
+    /** For tests, which start the client once: takes the actions and returns what they printed. */
+    public static synchronized String play(String... actions) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        try {
+            if (client == null) start();
+            for (String action : actions) act(action);
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString(StandardCharsets.UTF_8);
+    }
+
     /** Takes one action; returns false after quit. */
     public static boolean act(String line) {
         String[] a = line.trim().split("\\s+");
@@ -93,6 +109,7 @@ public final class Main {
                     press(code, true);
                     tick();
                     press(code, false);
+                    tick();
                 }
                 case "tick" -> {
                     for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) tick();
