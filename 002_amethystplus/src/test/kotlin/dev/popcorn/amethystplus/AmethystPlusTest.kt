@@ -75,8 +75,9 @@ class AmethystPlusTest {
         assertTrue(out.startsWith("[overlay] Held amethyst: §#bcff7a1") && out.contains("§#00ffc40§#ffffff₩"), out)
         play("config", "set use_blank true", "save")
         assertEquals("[overlay] Held amethyst: 25,500 ₩\n", plain(play("tick 3", "give large_amethyst_bud 4", "tick")))
-        assertEquals("", play("gamemode spectator", "tick 3", "give amethyst_cluster 1", "tick 2", "gamemode creative", "take amethyst_cluster 1", "tick",
-            "gamemode survival", "tick", "take large_amethyst_bud 6", "take amethyst_cluster 3", "config", "set use_blank false", "save", "close").lines().filter { it.startsWith("[overlay]") }.joinToString())
+        assertEquals("", play("gamemode spectator", "tick 3", "give amethyst_cluster 1", "tick 2", "gamemode creative",
+            "take amethyst_cluster 1", "tick", "gamemode survival", "tick", "take large_amethyst_bud 6", "take amethyst_cluster 3"))
+        play("config", "set use_blank false", "save")
     }
 
     @Test

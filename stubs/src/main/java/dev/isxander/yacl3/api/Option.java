@@ -43,11 +43,10 @@ public final class Option<T> {
         changed = true;
     }
 
-    public boolean applyValue() {
-        if (!changed) return false;
+    public void applyValue() {
+        if (!changed) return;
         binding.setValue(pending);
         changed = false;
-        return true;
     }
 
     public static final class Builder<T> {
