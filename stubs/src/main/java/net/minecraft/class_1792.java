@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's item (class_1792).
+// Stand-in for Minecraft's item (class_1792): each item is one instance.
 package net.minecraft;
 
 public class class_1792 {
-    public final String name;
-
-    public class_1792(String name) {
-        this.name = name;
-    }
 }

@@ -7,7 +7,7 @@ public class class_2248 {
 
     public class_2248(String name) {
         this.name = name;
-        this.item = new class_1792(name);
+        this.item = new class_1792();
     }
 
     public class_1792 method_8389() {
