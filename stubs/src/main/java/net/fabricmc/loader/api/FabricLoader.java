@@ -2,7 +2,6 @@
 // entrypoints and names its mixin configs (applied by MixinAgent), and gives the config directory.
 package net.fabricmc.loader.api;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -75,12 +74,6 @@ public final class FabricLoader {
     public List<String> getMixinConfigs() {
         List<String> out = new ArrayList<>();
         for (ModContainer mod : mods) out.addAll(mod.strings("mixins", null));
-        return out;
-    }
-
-    static List<String> strings(JsonElement array) {
-        List<String> out = new ArrayList<>();
-        if (array != null) array.getAsJsonArray().forEach(e -> out.add(e.getAsString()));
         return out;
     }
 }

@@ -4,6 +4,7 @@ package net.fabricmc.loader.api;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.loader.api.metadata.ModMetadata;
@@ -25,6 +26,8 @@ public final class ModContainer {
     List<String> strings(String key, String sub) {
         JsonElement e = json.get(key);
         if (e != null && sub != null) e = e.getAsJsonObject().get(sub);
-        return FabricLoader.strings(e);
+        List<String> out = new ArrayList<>();
+        if (e != null) e.getAsJsonArray().forEach(s -> out.add(s.getAsString()));
+        return out;
     }
 }
