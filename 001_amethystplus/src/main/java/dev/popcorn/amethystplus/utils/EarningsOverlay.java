@@ -110,10 +110,10 @@ public final class EarningsOverlay {
                             class_2561.method_43470(" " + symbol).method_27692(class_124.field_1068)
                     );
 
-                    actionBar(client, msg);
+                    // A throttled message keeps the baseline, so a later tick shows the newer total.
+                    if (!actionBar(client, msg)) return;
                 }
-            // The baseline moves every tick, with or without a message, so each gain is reported
-            // only once.
+            // Otherwise the baseline moves every tick, so each gain is reported only once.
             lastCounts.clear();
             lastCounts.putAll(now);
         });
@@ -168,14 +168,15 @@ public final class EarningsOverlay {
         return Math.max(curr - before, 0);
     }
 
-    private static void actionBar(class_310 client, class_2561 text) {
+    private static boolean actionBar(class_310 client, class_2561 text) {
         long now = System.currentTimeMillis();
         // This throttle is separate from the one in ClientBreakGateMixin, though it also uses 150
         // ms.
-        if (now - lastMsgAt < 150) return;
+        if (now - lastMsgAt < 150) return false;
         lastMsgAt = now;
         if (client.field_1724 != null) {
             client.field_1724.method_7353(text, true);
         }
+        return true;
     }
 }

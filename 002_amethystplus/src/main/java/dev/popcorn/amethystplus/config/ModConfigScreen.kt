@@ -132,7 +132,7 @@ object ModConfigScreen {
                 .option(Option.createBuilder<Boolean>()
                     .name(class_2561.method_43471("amethystplus.config.display.use_blank"))
                     .description(OptionDescription.of(class_2561.method_43471("amethystplus.config.desc.use_blank")))
-                    .binding(Binding.generic(true, { config.useBlank }, { config.useBlank = it }))
+                    .binding(Binding.generic(false, { config.useBlank }, { config.useBlank = it }))
                     .controller { opt -> TickBoxControllerBuilder.create(opt) }
                     .build())
                 .build())

@@ -109,10 +109,11 @@ public class EarningsOverlay {
 
                 val msg = class_2561.method_43469("text.amethystplus.total_earnings", gradientAmount, symbolText)
 
-                actionBar(client, msg)
+                // A dropped message keeps the baseline, so a later tick shows the newer total.
+                if (!actionBar(client, msg)) return@EndTick
             }
 
-            // The baseline is refreshed every tick, so each delta covers one tick only.
+            // Otherwise the baseline is refreshed every tick, so each gain is shown once.
             lastCounts.clear()
             lastCounts.putAll(now)
         })
@@ -175,14 +176,15 @@ public class EarningsOverlay {
     }
 
     /**
-     * At most one message per 150 ms. Messages inside that window are dropped, not queued.
+     * At most one message per 150 ms. A message inside that window is dropped and false returned.
      * lastMsgAt starts at 0, so the first message always shows.
      */
-    private fun actionBar(client: class_310, text: class_2561) {
+    private fun actionBar(client: class_310, text: class_2561): Boolean {
         val now = System.currentTimeMillis()
-        if (now - lastMsgAt < 150) return
+        if (now - lastMsgAt < 150) return false
         lastMsgAt = now
         client.field_1705?.method_1758(text, false)
+        return true
     }
 
     companion object {
