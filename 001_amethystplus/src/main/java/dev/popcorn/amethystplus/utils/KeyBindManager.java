@@ -7,6 +7,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
+import org.lwjgl.glfw.GLFW;
 
 public final class KeyBindManager {
     private KeyBindManager() {}
@@ -24,7 +25,7 @@ public final class KeyBindManager {
                 new class_304(
                         "key.amethystplus.toggle_protector",
                         class_3675.class_307.field_1668,
-                        66,
+                        GLFW.GLFW_KEY_B,
                         "category.amethystplus"
                 )
         );
