@@ -74,7 +74,7 @@ public final class ColorUtil {
         // .75, 1.
         int steps = Math.max(1, s.length() - 1);
         for (int i = 0; i < s.length(); i++) {
-            float t = (float) i / (float) steps;
+            float t = (float) i / steps;
             int argb = lerpSrgb(startArgb, endArgb, t);
             // Text color takes RGB only, so the alpha is dropped.
             int rgb = toRgb(argb);

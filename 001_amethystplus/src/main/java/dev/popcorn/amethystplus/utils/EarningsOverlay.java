@@ -137,10 +137,9 @@ public final class EarningsOverlay {
         Map<class_1792,Integer> map = new HashMap<>(includeShard ? 5 : 4);
         assert client.field_1724 != null;
         class_1661 inv = client.field_1724.method_31548();
-        class_1792 SHARD = SHARD_ITEM, SMALL = SMALL_BUD_ITEM, MEDIUM= MEDIUM_BUD_ITEM, LARGE = LARGE_BUD_ITEM, CLUST = CLUSTER_ITEM;
         class_1792[] targets = includeShard
-                ? new class_1792[]{SHARD, SMALL, MEDIUM, LARGE, CLUST}
-                : new class_1792[]{SMALL, MEDIUM, LARGE, CLUST};
+                ? new class_1792[]{SHARD_ITEM, SMALL_BUD_ITEM, MEDIUM_BUD_ITEM, LARGE_BUD_ITEM, CLUSTER_ITEM}
+                : new class_1792[]{SMALL_BUD_ITEM, MEDIUM_BUD_ITEM, LARGE_BUD_ITEM, CLUSTER_ITEM};
         for (int i = 0; i < inv.field_7547.size(); i++) {
             class_1799 s = inv.field_7547.get(i);
             if (!s.method_7960()) addIfTarget(map, s.method_7909(), s.method_7947(), targets);
