@@ -1,6 +1,7 @@
 package dev.popcorn.amethystplus
 
 import dev.popcorn.amethystplus.command.CommandManager
+import dev.popcorn.amethystplus.config.ModConfig
 import dev.popcorn.amethystplus.earnings.EarningsOverlay
 import dev.popcorn.amethystplus.utils.KeyBindingManager
 import dev.popcorn.amethystplus.utils.LoggerUtils
@@ -25,7 +26,7 @@ class AmethystPlus : ClientModInitializer {
         // Each stage has its own try, so a failure in one is only logged and later stages still
         // register.
         try {
-            dev.popcorn.amethystplus.config.ModConfig.load()
+            ModConfig.load()
             LoggerUtils.log("Loaded ModConfig")
         } catch (e: Exception) {
             LoggerUtils.error("Failed to load ModConfig : $e")
@@ -46,8 +47,7 @@ class AmethystPlus : ClientModInitializer {
         LoggerUtils.log("Registering Earning Overlay...")
         try {
             // The overlay instance is not kept after init.
-            val earningsOverlay = EarningsOverlay()
-            earningsOverlay.init()
+            EarningsOverlay().init()
         } catch (e: Exception) {
             LoggerUtils.error("Failed to register overlay : $e")
         }
@@ -57,7 +57,7 @@ class AmethystPlus : ClientModInitializer {
         ClientLifecycleEvents.CLIENT_STOPPING.register { _: class_310 ->
             LoggerUtils.log("Saving ModConfig...")
             try {
-                dev.popcorn.amethystplus.config.ModConfig.save()
+                ModConfig.save()
                 LoggerUtils.log("Saved ModConfig")
             } catch (e: Exception) {
                 LoggerUtils.error("Failed to save ModConfig : $e")

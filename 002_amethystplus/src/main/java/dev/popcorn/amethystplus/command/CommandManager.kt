@@ -3,6 +3,7 @@ package dev.popcorn.amethystplus.command
 import com.mojang.brigadier.CommandDispatcher
 import com.mojang.brigadier.context.CommandContext
 
+import dev.popcorn.amethystplus.config.ModConfig
 import dev.popcorn.amethystplus.utils.ChatFmt
 import dev.popcorn.amethystplus.utils.ColorUtils
 
@@ -23,7 +24,7 @@ object CommandManager {
                 ClientCommandManager.literal("amethystplus")
                     .then(
                         ClientCommandManager.literal("status").executes { ctx: CommandContext<FabricClientCommandSource> ->
-                            val cfg = dev.popcorn.amethystplus.config.ModConfig.get()
+                            val cfg = ModConfig.get()
 
                             // Colours are ARGB. The hex literals exceed Int.MAX_VALUE, so they are
                             // Long and toInt keeps the same 32 bits as a negative Int.

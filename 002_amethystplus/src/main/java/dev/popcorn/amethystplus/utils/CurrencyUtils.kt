@@ -1,7 +1,6 @@
 package dev.popcorn.amethystplus.utils
 
 import java.util.Locale
-import kotlin.jvm.JvmStatic
 
 public object CurrencyUtils {
     private val SYMBOLS: Map<String, String> = mapOf(
