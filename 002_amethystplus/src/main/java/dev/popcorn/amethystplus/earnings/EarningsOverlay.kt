@@ -24,12 +24,6 @@ public class EarningsOverlay {
     public fun init() {
         ClientTickEvents.END_CLIENT_TICK.register(ClientTickEvents.EndTick { client: class_310 ->
             val cfg = ModConfig.get()
-            var currentTotal: Long
-            var currentShard: Int
-            var currentSmallBud: Int
-            var currentMediumBud: Int
-            var currentLargeBud: Int
-            var currentCluster: Int
 
             if (!cfg.calculateTotalCost) {
                 softReset()
@@ -81,20 +75,20 @@ public class EarningsOverlay {
             val trigger = dSmall > 0 || dMedium > 0 || dLarge > 0 || dClust > 0 || (includeShard && dShard > 0)
 
             if (trigger) {
-                currentShard = now.getOrDefault(SHARD_ITEM, 0)
-                currentSmallBud = now.getOrDefault(SMALL_BUD_ITEM, 0)
-                currentMediumBud = now.getOrDefault(MEDIUM_BUD_ITEM, 0)
-                currentLargeBud = now.getOrDefault(LARGE_BUD_ITEM, 0)
-                currentCluster = now.getOrDefault(CLUSTER_ITEM, 0)
+                val currentShard = now.getOrDefault(SHARD_ITEM, 0)
+                val currentSmallBud = now.getOrDefault(SMALL_BUD_ITEM, 0)
+                val currentMediumBud = now.getOrDefault(MEDIUM_BUD_ITEM, 0)
+                val currentLargeBud = now.getOrDefault(LARGE_BUD_ITEM, 0)
+                val currentCluster = now.getOrDefault(CLUSTER_ITEM, 0)
 
                 // This is the value of the whole inventory, not just the gain. Long math keeps
                 // count times cost from overflowing Int. Example: 3 clusters at 10 plus 2 large
                 // buds at 5 gives 40.
-                currentTotal =  currentSmallBud.toLong() * cfg.smallBudCost +
-                                currentMediumBud.toLong() * cfg.mediumBudCost +
-                                currentLargeBud.toLong() * cfg.largeBudCost +
-                                currentCluster.toLong() * cfg.clusterCost +
-                                (if (includeShard) currentShard.toLong() * cfg.shardCost else 0L)
+                val currentTotal = currentSmallBud.toLong() * cfg.smallBudCost +
+                                   currentMediumBud.toLong() * cfg.mediumBudCost +
+                                   currentLargeBud.toLong() * cfg.largeBudCost +
+                                   currentCluster.toLong() * cfg.clusterCost +
+                                   (if (includeShard) currentShard.toLong() * cfg.shardCost else 0L)
 
                 val totalStr = "%,d".format(currentTotal)
                 // Only the low 24 bits of the config colour are used, and alpha is forced to
@@ -137,7 +131,7 @@ public class EarningsOverlay {
     private fun snapshot(client: class_310, includeShard: Boolean): MutableMap<class_1792, Int> {
         val map = HashMap<class_1792, Int>(if (includeShard) 5 else 4)
         // Only called after the tick handler has seen a non-null player.
-        val player = client.field_1724 ?: error("Required value was null.")
+        val player = checkNotNull(client.field_1724)
         val inv = player.method_31548()
 
         val targets = if (includeShard)
