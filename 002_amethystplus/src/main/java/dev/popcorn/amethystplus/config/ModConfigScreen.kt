@@ -31,9 +31,9 @@ object ModConfigScreen {
         val maxMoney = 1000000
         // Lower bounds rise with the item. Medium bud needs at least 10, large bud 100 and cluster
         // 1000, while shard and small bud only need 1.
-        val minSteps10 = 10
-        val minSteps100 = 100
-        val minSteps1000 = 1000
+        val minMediumBudCost = 10
+        val minLargeBudCost = 100
+        val minClusterCost = 1000
 
         // Categories below are added in the order their tabs appear.
         val builder = YetAnotherConfigLib.createBuilder()
@@ -110,11 +110,11 @@ object ModConfigScreen {
                 .intField(maxMoney, class_2561.method_43471("amethystplus.config.cost.smallBudCost"),
                     minMoney, { config.smallBudCost }, { config.smallBudCost = it })
                 .intField(maxMoney, class_2561.method_43471("amethystplus.config.cost.mediumBudCost"),
-                    minSteps10, { config.mediumBudCost }, { config.mediumBudCost = it })
+                    minMediumBudCost, { config.mediumBudCost }, { config.mediumBudCost = it })
                 .intField(maxMoney, class_2561.method_43471("amethystplus.config.cost.largeBudCost"),
-                    minSteps100, { config.largeBudCost }, { config.largeBudCost = it })
+                    minLargeBudCost, { config.largeBudCost }, { config.largeBudCost = it })
                 .intField(maxMoney, class_2561.method_43471("amethystplus.config.cost.clusterCost"),
-                    minSteps1000, { config.clusterCost }, { config.clusterCost = it })
+                    minClusterCost, { config.clusterCost }, { config.clusterCost = it })
                 .build())
             .build())
 
